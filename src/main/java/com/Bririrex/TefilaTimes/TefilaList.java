@@ -20,8 +20,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.Vector;
 
-import net.sourceforge.zmanim.ComplexZmanimCalendar;
-import net.sourceforge.zmanim.util.GeoLocation;
+import com.kosherjava.zmanim.ComplexZmanimCalendar;
+import com.kosherjava.zmanim.util.GeoLocation;
 
 public class TefilaList
 {
@@ -165,12 +165,12 @@ public class TefilaList
         ComplexZmanimCalendar calc = new ComplexZmanimCalendar(location);
         
         Calendar shabbatCalc = getNextShabbat();
-        calc.setCalendar(shabbatCalc);
+        calc.setCalendar((Calendar) shabbatCalc.clone());
         
         ComplexZmanimCalendar calcShabbat = new ComplexZmanimCalendar(location);
         // temp is the same object as shabbatCalc, so this moves shabbatCalc itself to Saturday.
-        // calc was given the same object, and date shown below is read from shabbatCalc after the
-        // shift.
+        // calc keeps its own copy of Friday, and date shown below is read from shabbatCalc after
+        // the shift.
         Calendar temp = shabbatCalc;
         temp.set(shabbatCalc.get(Calendar.YEAR), shabbatCalc.get(Calendar.MONTH), shabbatCalc.get(Calendar.DAY_OF_MONTH) + 1 );
         calcShabbat.setCalendar(shabbatCalc);
@@ -267,7 +267,7 @@ public class TefilaList
 			res.add(context.getString(R.string.CandleLightTitleHebrew) + " - " + 
 			        fixedTimeShabatLightHebrew(calc.getSunset(),offsetShabbatLight));
 			
-			res.add(context.getString(R.string.ShabbatEndTitle) + " - " + 
+			res.add(context.getString(R.string.ShabbatEndTitleHebrew) + " - " + 
 			        fixedTimeEndShabatHebrew(calcShabbat.getTzaisAteretTorah(),offsetShabbatEnds));
 			
 			res.add(context.getString(R.string.ParshaTitleHebrew) + " - " + parasha);
@@ -651,8 +651,10 @@ public class TefilaList
 		}
 		else
 		{
-			int hour = time.getHours();
-			int min = round(time.getMinutes(),time.getSeconds()) ;
+			Calendar inZone = Calendar.getInstance(timeZon);
+			inZone.setTime(time);
+			int hour = inZone.get(Calendar.HOUR_OF_DAY);
+			int min = round(inZone.get(Calendar.MINUTE),inZone.get(Calendar.SECOND)) ;
 			
 			if( hm.containsKey(context.getString(R.string.HourSettingKey)) && 
 					hm.get(context.getString(R.string.HourSettingKey)) == false)
@@ -811,8 +813,10 @@ public class TefilaList
 			}
 			else
 			{
-				int hour = time.getHours();
-				int min = round(time.getMinutes(),time.getSeconds());
+				Calendar inZone = Calendar.getInstance(timeZon);
+				inZone.setTime(time);
+				int hour = inZone.get(Calendar.HOUR_OF_DAY);
+				int min = round(inZone.get(Calendar.MINUTE),inZone.get(Calendar.SECOND));
 				
 				if( hm.containsKey(context.getString(R.string.HourSettingKey)) 
 						&& hm.get(context.getString(R.string.HourSettingKey)) == false)

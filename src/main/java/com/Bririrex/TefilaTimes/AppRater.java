@@ -75,10 +75,6 @@ public class AppRater {
 				prefs.edit().putBoolean(KEY_DONT_SHOW, true).commit();
 			}
 		});
-		try {
-			builder.show();
-		} catch (Exception e) {
-			// the context cannot show windows
-		}
+		builder.show();
 	}
 }

@@ -58,10 +58,6 @@ public class PromptNoAds {
 				prefs.edit().putBoolean(KEY_DONT_SHOW, true).commit();
 			}
 		});
-		try {
-			builder.show();
-		} catch (Exception e) {
-			// the context cannot show windows
-		}
+		builder.show();
 	}
 }

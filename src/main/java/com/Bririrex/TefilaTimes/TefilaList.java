@@ -656,11 +656,17 @@ public class TefilaList
 			int hour = inZone.get(Calendar.HOUR_OF_DAY);
 			int min = round(inZone.get(Calendar.MINUTE),inZone.get(Calendar.SECOND)) ;
 			
+			// Carries a rounded minute of 60 into the hour, e.g. 09:59:45 becomes 10:00, before
+			// the 12-hour conversion, so 12:59:40 becomes 01:00Pm.
+			if (min >= 60)
+			{
+				hour = hour + 1;
+				min = min - 60; 
+			}
+				
 			if( hm.containsKey(context.getString(R.string.HourSettingKey)) && 
 					hm.get(context.getString(R.string.HourSettingKey)) == false)
 			{
-				// Converting to 12 hours comes before the minute carry, so 12:59:40 becomes 12:60
-				// and then 13:00Pm; keep the order in mind when changing either step.
 				if (hour == 24)
 					hour -= 12;
 				if (hour >= 13)
@@ -672,13 +678,6 @@ public class TefilaList
 					AddPm = true;
 			}
 			
-			// Carries a rounded minute of 60 into the hour, e.g. 09:59:45 becomes 10:00.
-			if (min >= 60)
-			{
-				hour = hour + 1;
-				min = min - 60; 
-			}
-				
 			if( hour < 10 && min < 10)
 			{
 				temp = "0" + hour + ":0" + min ;
@@ -818,6 +817,13 @@ public class TefilaList
 				int hour = inZone.get(Calendar.HOUR_OF_DAY);
 				int min = round(inZone.get(Calendar.MINUTE),inZone.get(Calendar.SECOND));
 				
+				// The rounded minute is carried before either clock's layout.
+				if (min >= 60)
+				{
+					hour = hour + 1;
+					min = min - 60; 
+				}
+					
 				if( hm.containsKey(context.getString(R.string.HourSettingKey)) 
 						&& hm.get(context.getString(R.string.HourSettingKey)) == false)
 				{
@@ -854,12 +860,6 @@ public class TefilaList
 				
 				else // 24 hour clock
 				{
-					if (min >= 60)
-					{
-						hour = hour + 1;
-						min = min - 60; 
-					}
-						
 					if( hour < 10 && min < 10)
 					{
 						temp = "0" + hour + ":0" + min;

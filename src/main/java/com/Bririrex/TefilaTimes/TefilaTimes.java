@@ -578,6 +578,7 @@ public class TefilaTimes extends Activity {
 							tef.setLon(dlon2);
 							tef.setLat(dlat2);
 							tef.setLocationString("Jerusalem");
+							tef.setTimeZon(TimeZone.getDefault());
 						}
 						messageHandler.sendMessage(Message
 								.obtain(messageHandler, 1));

@@ -176,6 +176,7 @@ public class WidgetProvider extends AppWidgetProvider {
 							tef.setLon(jerusalemLon);
 							tef.setLat(jerusalemLat);
 							tef.setLocationString("Jerusalem");
+							tef.setTimeZon(TimeZone.getDefault());
 						}
 						messageHandler.sendMessage(Message.obtain(messageHandler, 1));								
 					}

@@ -115,7 +115,7 @@ public class DateSlider extends Dialog {
 	}
 
 	/** Moves the pickers to the given date */
-	public void setTime(Calendar c) {
+	private void setTime(Calendar c) {
 		int year = c.get(Calendar.YEAR);
 		if (year < yearPicker.getMinValue())
 			yearPicker.setMinValue(year);
@@ -131,7 +131,7 @@ public class DateSlider extends Dialog {
 	 * The date the pickers show, at midnight; a day past the end of the month is taken as
 	 * the month's last day.
 	 */
-	public Calendar getTime() {
+	private Calendar getTime() {
 		Calendar c = Calendar.getInstance();
 		c.clear();
 		c.set(yearPicker.getValue(), monthPicker.getValue(), 1);
@@ -146,17 +146,5 @@ public class DateSlider extends Dialog {
 		c.clear();
 		c.set(yearPicker.getValue(), monthPicker.getValue(), 1);
 		dayPicker.setMaxValue(c.getActualMaximum(Calendar.DAY_OF_MONTH));
-	}
-
-	public NumberPicker getDayPicker() {
-		return dayPicker;
-	}
-
-	public NumberPicker getMonthPicker() {
-		return monthPicker;
-	}
-
-	public NumberPicker getYearPicker() {
-		return yearPicker;
 	}
 }

@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.airpush.android.Airpush;
@@ -169,9 +171,11 @@ public class ViewsTest {
 	private static DateSlider slider(TefilaTimes app, int y, int m, int d) {
 		tap(app, Start.rows(app).get(0));
 		DateSlider s = (DateSlider) ShadowDialog.getLatestDialog();
-		s.getYearPicker().setValue(y);
-		s.getMonthPicker().setValue(m);
-		s.getDayPicker().setValue(d);
+		// The pickers stand day, month, year in the row under the title.
+		ViewGroup row = (ViewGroup) ((ViewGroup) s.findViewById(R.id.dateSliderMainLayout)).getChildAt(1);
+		((NumberPicker) row.getChildAt(2)).setValue(y);
+		((NumberPicker) row.getChildAt(1)).setValue(m);
+		((NumberPicker) row.getChildAt(0)).setValue(d);
 		return s;
 	}
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.*;
+import android.content.pm.ResolveInfo;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -107,6 +108,18 @@ public class LocationTest {
 		((TextView) shadowOf(awm).getViewFor(id).findViewById(R.id.Candle)).setText("");
 		launch().pause();
 		assertShabbat(awm, id);
+	}
+
+	/** The manifest registers the widget for its updates and BootReceiver for the boot broadcast. */
+	@Test public void receiversAreRegistered() {
+		assertEquals(WidgetProvider.class.getName(), receiver(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
+		assertEquals(BootReceiver.class.getName(), receiver(Intent.ACTION_BOOT_COMPLETED));
+	}
+
+	private String receiver(String action) {
+		List<ResolveInfo> found = ctx.getPackageManager().queryBroadcastReceivers(
+				new Intent(action).setPackage(ctx.getPackageName()), 0);
+		return found.size() == 1 ? found.get(0).activityInfo.name : found.toString();
 	}
 
 	/** The home screen's part: an update for the provider reaches each of its widgets. */

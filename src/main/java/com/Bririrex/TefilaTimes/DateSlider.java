@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.text.DateFormat;
 import java.text.DateFormatSymbols;
+import java.util.Arrays;
 import java.util.Calendar;
 
 /**
@@ -43,8 +44,7 @@ public class DateSlider extends Dialog {
 		titleText = (TextView) findViewById(R.id.dateSliderTitleText);
 		titleText.setText(context.getString(R.string.dateSliderTitle));
 
-		Calendar start = (initialDate != null) ? (Calendar) initialDate.clone() : Calendar.getInstance();
-		int year = start.get(Calendar.YEAR);
+		int year = initialDate.get(Calendar.YEAR);
 
 		dayPicker = new NumberPicker(context);
 		monthPicker = new NumberPicker(context);
@@ -52,12 +52,7 @@ public class DateSlider extends Dialog {
 
 		monthPicker.setMinValue(0);
 		monthPicker.setMaxValue(11);
-		String[] months = new String[12];
-		String[] names = new DateFormatSymbols().getShortMonths();
-		for (int i = 0; i < 12; i++) {
-			months[i] = names[i];
-		}
-		monthPicker.setDisplayedValues(months);
+		monthPicker.setDisplayedValues(Arrays.copyOf(new DateFormatSymbols().getShortMonths(), 12));
 
 		// The year range always holds the starting year.
 		yearPicker.setMinValue(Math.min(MIN_YEAR, year));
@@ -81,7 +76,11 @@ public class DateSlider extends Dialog {
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 
-		setTime(start);
+		// The pickers start on the given date.
+		yearPicker.setValue(year);
+		monthPicker.setValue(initialDate.get(Calendar.MONTH));
+		updateDays();
+		dayPicker.setValue(initialDate.get(Calendar.DAY_OF_MONTH));
 
 		NumberPicker.OnValueChangeListener changed = new NumberPicker.OnValueChangeListener() {
 			@Override
@@ -98,9 +97,7 @@ public class DateSlider extends Dialog {
 		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (onDateSetListener != null) {
-					onDateSetListener.onDateSet(DateSlider.this, getTime());
-				}
+				onDateSetListener.onDateSet(DateSlider.this, getTime());
 				dismiss();
 			}
 		});
@@ -112,19 +109,6 @@ public class DateSlider extends Dialog {
 				dismiss();
 			}
 		});
-	}
-
-	/** Moves the pickers to the given date */
-	private void setTime(Calendar c) {
-		int year = c.get(Calendar.YEAR);
-		if (year < yearPicker.getMinValue())
-			yearPicker.setMinValue(year);
-		if (year > yearPicker.getMaxValue())
-			yearPicker.setMaxValue(year);
-		yearPicker.setValue(year);
-		monthPicker.setValue(c.get(Calendar.MONTH));
-		updateDays();
-		dayPicker.setValue(c.get(Calendar.DAY_OF_MONTH));
 	}
 
 	/**

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ListView;
 
 import com.kosherjava.zmanim.ComplexZmanimCalendar;
 import com.kosherjava.zmanim.hebrewcalendar.JewishCalendar;
@@ -86,9 +88,18 @@ public class DailyListTest {
 		PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean(ctx.getString(key), on).commit();
 	}
 
+	/** The list as the launcher starts it, and on a phone's screen (the ad view leaves it room). */
 	@Test
 	public void startShowsJerusalemsDailyList() throws Exception {
-		assertEquals(expected(true, true, true, true), Start.rows(Start.launch()));
+		TefilaTimes app = Start.launch();
+		assertEquals(expected(true, true, true, true), Start.rows(app));
+		View decor = app.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 480, 800);
+		ListView list = (ListView) app.findViewById(R.id.ListView01);
+		assertTrue(list.getHeight() > 0);
+		assertTrue(list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
 	}
 
 	/** A zman or the Hebrew date switched off, the 12-hour clock and month/day/year order. */

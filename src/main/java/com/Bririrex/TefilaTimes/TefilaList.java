@@ -651,19 +651,10 @@ public class TefilaList
 		}
 		else
 		{
-			Calendar inZone = Calendar.getInstance(timeZon);
-			inZone.setTime(time);
-			int hour = inZone.get(Calendar.HOUR_OF_DAY);
-			int min = round(inZone.get(Calendar.MINUTE),inZone.get(Calendar.SECOND)) ;
+			int[] hourMin = hourAndMinute(time);
+			int hour = hourMin[0];
+			int min = hourMin[1];
 			
-			// Carries a rounded minute of 60 into the hour, e.g. 09:59:45 becomes 10:00, before
-			// the 12-hour conversion, so 12:59:40 becomes 01:00Pm.
-			if (min >= 60)
-			{
-				hour = hour + 1;
-				min = min - 60; 
-			}
-				
 			if( hm.containsKey(context.getString(R.string.HourSettingKey)) && 
 					hm.get(context.getString(R.string.HourSettingKey)) == false)
 			{
@@ -812,18 +803,10 @@ public class TefilaList
 			}
 			else
 			{
-				Calendar inZone = Calendar.getInstance(timeZon);
-				inZone.setTime(time);
-				int hour = inZone.get(Calendar.HOUR_OF_DAY);
-				int min = round(inZone.get(Calendar.MINUTE),inZone.get(Calendar.SECOND));
+				int[] hourMin = hourAndMinute(time);
+				int hour = hourMin[0];
+				int min = hourMin[1];
 				
-				// The rounded minute is carried before either clock's layout.
-				if (min >= 60)
-				{
-					hour = hour + 1;
-					min = min - 60; 
-				}
-					
 				if( hm.containsKey(context.getString(R.string.HourSettingKey)) 
 						&& hm.get(context.getString(R.string.HourSettingKey)) == false)
 				{
@@ -979,6 +962,16 @@ public class TefilaList
 	 * Rounds to the nearest minute: 30 seconds or more add one, so 10:14:30 gives minute 15. The
 	 * result can reach 60, which the callers carry into the hour.
 	 */
+	// The time's hour and rounded minute in timeZon; a rounded minute of 60 is carried into the
+	// hour (09:59:45 becomes 10:00) before either clock's layout, so 12:59:40 becomes 01:00Pm.
+	private int[] hourAndMinute(Date time)
+	{
+		Calendar inZone = Calendar.getInstance(timeZon);
+		inZone.setTime(time);
+		int min = round(inZone.get(Calendar.MINUTE),inZone.get(Calendar.SECOND));
+		return new int[] { inZone.get(Calendar.HOUR_OF_DAY) + min / 60, min % 60 };
+	}
+
 	private int round(int minutes , int seconds)
 	{
 		if (seconds > 29)

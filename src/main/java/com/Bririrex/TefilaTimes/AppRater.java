@@ -52,15 +52,7 @@ public class AppRater {
 		builder.setPositiveButton("Rate", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				prefs.edit().putBoolean(KEY_DONT_SHOW, true).commit();
-				Intent intent = new Intent(Intent.ACTION_VIEW,
-						Uri.parse("market://details?id=" + context.getPackageName()));
-				if (!(context instanceof Activity))
-					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				try {
-					context.startActivity(intent);
-				} catch (Exception e) {
-					// no store application on this device
-				}
+				openStore(context, "market://details?id=" + context.getPackageName());
 			}
 		});
 		builder.setNeutralButton("Remind me later", new DialogInterface.OnClickListener() {
@@ -76,5 +68,17 @@ public class AppRater {
 			}
 		});
 		builder.show();
+	}
+
+	/** Opens a store link; nothing happens on a device without a store application */
+	static void openStore(Context context, String link) {
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+		if (!(context instanceof Activity))
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		try {
+			context.startActivity(intent);
+		} catch (Exception e) {
+			// no store application on this device
+		}
 	}
 }

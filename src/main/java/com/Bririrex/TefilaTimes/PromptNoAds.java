@@ -1,12 +1,9 @@
 package com.Bririrex.TefilaTimes;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 
 /**
  * Every few launches, tells the user about the edition without ads.
@@ -41,15 +38,7 @@ public class PromptNoAds {
 		builder.setMessage("An edition of this app without ads is available in the store. Would you like to see it?");
 		builder.setPositiveButton("Show me", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				Intent intent = new Intent(Intent.ACTION_VIEW,
-						Uri.parse("market://search?q=pub:Bririrex"));
-				if (!(context instanceof Activity))
-					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				try {
-					context.startActivity(intent);
-				} catch (Exception e) {
-					// no store application on this device
-				}
+				AppRater.openStore(context, "market://search?q=pub:Bririrex");
 			}
 		});
 		builder.setNeutralButton("Later", null);

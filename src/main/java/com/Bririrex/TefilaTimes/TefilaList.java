@@ -958,10 +958,6 @@ public class TefilaList
 	
 	
 	
-	/**
-	 * Rounds to the nearest minute: 30 seconds or more add one, so 10:14:30 gives minute 15. The
-	 * result can reach 60, which the callers carry into the hour.
-	 */
 	// The time's hour and rounded minute in timeZon; a rounded minute of 60 is carried into the
 	// hour (09:59:45 becomes 10:00) before either clock's layout, so 12:59:40 becomes 01:00Pm.
 	private int[] hourAndMinute(Date time)
@@ -972,6 +968,10 @@ public class TefilaList
 		return new int[] { inZone.get(Calendar.HOUR_OF_DAY) + min / 60, min % 60 };
 	}
 
+	/**
+	 * Rounds to the nearest minute: 30 seconds or more add one, so 10:14:30 gives minute 15. The
+	 * result can reach 60, which the callers carry into the hour.
+	 */
 	private int round(int minutes , int seconds)
 	{
 		if (seconds > 29)

@@ -108,7 +108,7 @@ public class GoogleReverseGeocodeXmlHandler extends DefaultHandler{
 		        }
 
 		         // Stop collecting once latitude, address and area name have been set
-		        if ((Lat != "") && (localityName != "") && (AdministrativeAreaName != ""))
+		        if (!Lat.equals("") && !localityName.equals("") && !AdministrativeAreaName.equals(""))
 		        {
 		    		finished = true;
 		        }

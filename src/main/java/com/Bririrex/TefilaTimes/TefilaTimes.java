@@ -60,6 +60,8 @@ public class TefilaTimes extends Activity {
 	private LocationManager locationManager;
 	/** Current user gps location */
 	private Location currentLocation;
+	/** Listener for GPS updates while waiting for a fix; removed when the activity is destroyed */
+	private LocationListener mlocListener = new MyLocationListener();
 	
 	/** Local Location */
 	private boolean haveCityFromName = true;
@@ -193,8 +195,9 @@ public class TefilaTimes extends Activity {
 
 	private void RunDescription(String NameToch ) {
 		// The row text is cut at one character before its last '-', so a row like "Sunset - 19:02"
-		// yields "Sunset"; a row with no '-' gives an end index of -2 and substring throws.
-		NameToch = NameToch.substring(0, NameToch.lastIndexOf('-')-1);
+		// yields "Sunset"; a row with no '-' is kept whole.
+		if (NameToch.lastIndexOf('-') > 0)
+			NameToch = NameToch.substring(0, NameToch.lastIndexOf('-')-1);
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -260,6 +263,12 @@ public class TefilaTimes extends Activity {
 	protected void onPause() {
 		super.onPause();
 		UpdateWidget();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mlocListener);
 	}
 	
 	/**
@@ -386,6 +395,7 @@ public class TefilaTimes extends Activity {
 					} catch (Exception e) {
 						e.printStackTrace();
 						ThereIsLocation = false;
+						currentLocation = null;
 					}
 					
 					// A null last-known location posts message 3, which starts GPS updates; the
@@ -534,7 +544,9 @@ public class TefilaTimes extends Activity {
 							{
 								customTime =null;
 								
-								showToast(getString(R.string.connectToInternet));
+								runOnUiThread(new Runnable() {
+									public void run() { showToast(getString(R.string.connectToInternet)); }
+								});
 							}
 						}
 						
@@ -639,9 +651,8 @@ public class TefilaTimes extends Activity {
 
 				// Define a listener that responds to location updates
 				LocationManager mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-				LocationListener mlocListener = new MyLocationListener();
-				// A minimum time and distance of 0 asks for every GPS update; the listener is
-				// never removed in this class.
+				// A minimum time and distance of 0 asks for every GPS update; asking again with the
+				// same listener replaces the earlier request, and onDestroy removes it.
 				mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
 						0, 0, mlocListener);
 				updateDisplay(IsShabatView);

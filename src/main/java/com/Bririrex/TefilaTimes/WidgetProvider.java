@@ -73,6 +73,8 @@ public class WidgetProvider extends AppWidgetProvider {
 			hm = new HashMap<String, Boolean>();
 
 			updateView();
+			// The lookups run on their own threads and post to messageHandler, not to the service.
+			stopSelf(startId);
 			return;
 		}
 		
@@ -302,6 +304,7 @@ public class WidgetProvider extends AppWidgetProvider {
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					ThereIsLocation = false;
+					currentLocation = null;
 				}
 				try {
 					

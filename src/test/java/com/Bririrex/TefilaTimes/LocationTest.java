@@ -63,15 +63,19 @@ public class LocationTest {
 	}
 
 	@Test public void noFixShowsJerusalemAndWaitsForGps() throws Exception {
-		TefilaTimes app = launch().get();
+		ActivityController<TefilaTimes> c = launch();
+		TefilaTimes app = c.get();
 		assertEquals(ctx.getString(R.string.Cannotgetcurrent), ShadowToast.getTextOfLatestToast());
 		assertTrue(Start.rows(app).contains("Location: Jerusalem"));
 		LocationManager lm = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
+		choose(c, null); // asking again, still with no fix, keeps a single GPS request
 		assertEquals(1, shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
 		Start.setLastFix(32.9, 35.1);
 		shadowOf(Looper.getMainLooper()).idle();
 		Start.finishWork(app);
 		assertDay(app, "Haifa", 32.9, 35.1, TimeZone.getDefault());
+		c.pause().stop().destroy(); // GPS stops with the activity
+		assertEquals(0, shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
 	}
 
 	/** Error paths: no service, and a saved city whose custom time zone is off. */

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
-/** Job 1, the daily list for Jerusalem (no fix, no saved city); expected times from KosherJava. */
+/** The daily list for Jerusalem (no fix, no saved city); expected times from KosherJava. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyListTest {
 	private static final TimeZone HOST = TimeZone.getDefault();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.*;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
-/** Jobs 7 (city), 8 (current position) and 12 (widget), with the geocoding stand-in running. */
+/** City, current position and widget, with the geocoding stand-in running. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 	private GeoServiceStub stub;

@@ -30,7 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.*;
 
-/** Jobs 2-6, 10, 11, 14 through the launched app (Jerusalem, no fix); times from KosherJava. */
+/**
+ * The Shabbat and holiday views, Back, descriptions, the date slider, About, Share and the Hebrew
+ * display through the launched app (Jerusalem, no fix); times from KosherJava.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
 

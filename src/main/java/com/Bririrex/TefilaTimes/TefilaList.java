@@ -125,9 +125,9 @@ public class TefilaList
 	       			
 			ls = buildFullList();
 			
-			// Fridays (6) and Saturdays (7) move the last entry, the Shabbat tab title, to index
-			// 1, just after the date line.
-			if(date.get(Calendar.DAY_OF_WEEK) == 6 || date.get(Calendar.DAY_OF_WEEK) == 7)
+			// Fridays and Saturdays move the last entry, the Shabbat tab title, to index 1, just
+			// after the date line.
+			if(date.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY || date.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY)
 			{
 				ls =buildShabbatList(ls); 
 			}
@@ -168,11 +168,9 @@ public class TefilaList
         calc.setCalendar((Calendar) shabbatCalc.clone());
         
         ComplexZmanimCalendar calcShabbat = new ComplexZmanimCalendar(location);
-        // temp is the same object as shabbatCalc, so this moves shabbatCalc itself to Saturday.
-        // calc keeps its own copy of Friday, and date shown below is read from shabbatCalc after
-        // the shift.
-        Calendar temp = shabbatCalc;
-        temp.set(shabbatCalc.get(Calendar.YEAR), shabbatCalc.get(Calendar.MONTH), shabbatCalc.get(Calendar.DAY_OF_MONTH) + 1 );
+        // This moves shabbatCalc itself to Saturday. calc keeps its own copy of Friday, and the
+        // date shown below is read from shabbatCalc after the shift.
+        shabbatCalc.set(shabbatCalc.get(Calendar.YEAR), shabbatCalc.get(Calendar.MONTH), shabbatCalc.get(Calendar.DAY_OF_MONTH) + 1 );
         calcShabbat.setCalendar(shabbatCalc);
         
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -431,10 +429,7 @@ public class TefilaList
 				i++;
 			}
 			
-			int x = date.get(Calendar.YEAR);
-			int y = date.get(Calendar.MONTH);
-			int z = date.get(Calendar.DAY_OF_MONTH) + i;
-			temp.set(x, y, z);
+			temp.set(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH) + i);
 			
 			return temp;
 		}
@@ -1081,10 +1076,8 @@ public class TefilaList
 	
 	private static String dateToTextHebrew(DateHolder dh)
     {
-		String s;
         DateData dd = dh.dateHebrew;
-            s = dd.day+" "+HebCalendar.getMonthName(dd.month)+" "+dd.year;
-        return s;
+        return dd.day+" "+HebCalendar.getMonthName(dd.month)+" "+dd.year;
     }
 	
     /**

@@ -366,7 +366,7 @@ public class TefilaTimes extends Activity {
 	private void SetLocationByCurrent() {
 
 		dialog = ProgressDialog.show(TefilaTimes.this, "", getString(R.string.PleaseWait), true);
-		Thread splashTread = new Thread() {
+		Thread workerThread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -453,7 +453,7 @@ public class TefilaTimes extends Activity {
 
 			}
 		};
-		splashTread.start();
+		workerThread.start();
 	}
 
 	
@@ -478,7 +478,7 @@ public class TefilaTimes extends Activity {
 		LocationString = City;
 		// Geocoding and time zone lookup run on a worker thread; every change to the screen goes
 		// back through messageHandler, which runs on the UI thread.
-		Thread splashTread = new Thread() {
+		Thread workerThread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -609,7 +609,7 @@ public class TefilaTimes extends Activity {
 				messageHandler.sendMessage(Message.obtain(messageHandler, 0));
 			}
 		};
-		splashTread.start();
+		workerThread.start();
 		
 		// This redraw runs at once on the UI thread, before the worker thread has set the new
 		// coordinates, so it shows the previous location; the worker's message 0 redraws again.

@@ -108,7 +108,7 @@ public class WidgetProvider extends AppWidgetProvider {
 	private static void SetLoacationByName(String City)
 	{
 		LocationString=City;
-		Thread splashTread = new Thread() {
+		Thread workerThread = new Thread() {
 			public void run() {
 				try {					
 				    String lat = "", lon = "";
@@ -193,7 +193,7 @@ public class WidgetProvider extends AppWidgetProvider {
 				}
 			}
 		};
-		splashTread.start();
+		workerThread.start();
 		// Runs on the calling thread right after the worker starts, so it usually shows the
 		// previous location's times, or the waiting text when tef is still null; the handler
 		// messages redraw with the new data.
@@ -269,7 +269,7 @@ public class WidgetProvider extends AppWidgetProvider {
 	}
 
 	private static void SetLocationByCurrent() {
-		Thread splashTread = new Thread() {
+		Thread workerThread = new Thread() {
 			public void run() {				
 				try {
 					TimeZone customTime;
@@ -353,7 +353,7 @@ public class WidgetProvider extends AppWidgetProvider {
 				} 
 			}
 		};
-		splashTread.start();
+		workerThread.start();
 		
 	}
 	

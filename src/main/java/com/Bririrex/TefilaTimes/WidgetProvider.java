@@ -59,16 +59,16 @@ public class WidgetProvider extends AppWidgetProvider {
 					R.layout.widget);
 			WidgetProvider.thisWidget = new ComponentName(base,
 					WidgetProvider.class);
-			Intent settingsintent = new Intent(base, TefilaTimes.class);
-			PendingIntent settingspendingIntent = PendingIntent.getActivity(base,
-		            0, settingsintent,0);
+			Intent launchIntent = new Intent(base, TefilaTimes.class);
+			PendingIntent launchPendingIntent = PendingIntent.getActivity(base,
+		            0, launchIntent,0);
 
-			remoteViews.setOnClickPendingIntent(R.id.widget_textview, settingspendingIntent);
-			remoteViews.setOnClickPendingIntent(R.id.Candle, settingspendingIntent);
-			remoteViews.setOnClickPendingIntent(R.id.endShabbat, settingspendingIntent);			
-			remoteViews.setOnClickPendingIntent(R.id.parashatShavoa, settingspendingIntent);
-			remoteViews.setOnClickPendingIntent(R.id.ImageView01, settingspendingIntent);	
-			remoteViews.setOnClickPendingIntent(R.id.widget_layout, settingspendingIntent);
+			remoteViews.setOnClickPendingIntent(R.id.widget_textview, launchPendingIntent);
+			remoteViews.setOnClickPendingIntent(R.id.Candle, launchPendingIntent);
+			remoteViews.setOnClickPendingIntent(R.id.endShabbat, launchPendingIntent);			
+			remoteViews.setOnClickPendingIntent(R.id.parashatShavoa, launchPendingIntent);
+			remoteViews.setOnClickPendingIntent(R.id.ImageView01, launchPendingIntent);	
+			remoteViews.setOnClickPendingIntent(R.id.widget_layout, launchPendingIntent);
 			
 			hm = new HashMap<String, Boolean>();
 
